@@ -1,0 +1,5 @@
+package app.mermaid.diagram;
+
+public enum NodeType {
+    DIAMOND_NODE
+}
