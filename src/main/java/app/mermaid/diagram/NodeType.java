@@ -1,5 +1,6 @@
 package app.mermaid.diagram;
 
 public enum NodeType {
-    DIAMOND_NODE
+    DIAMOND_NODE,
+    RECTANGLE_NODE
 }
