@@ -46,7 +46,10 @@ public abstract class DiagramFragment<T extends com.github.javaparser.ast.Node> 
     }
 
     public void addExitNode(Node exitNode) {
-        this.exitNodes.add(exitNode);
+        // An empty then-branch leaves from the condition too.
+        if (!this.exitNodes.contains(exitNode)) {
+            this.exitNodes.add(exitNode);
+        }
     }
 
     public void addExitNodes(List<Node> exitNodes) {

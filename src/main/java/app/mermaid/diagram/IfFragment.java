@@ -66,7 +66,7 @@ public class IfFragment extends DiagramFragment<IfStmt> {
             this.addExitNodes(getExitNodes(children));
         } else {
             try {
-                this.addExitNodes(children.get(children.size() - 1).getExitNodes());
+                this.addExitNodes(children.isEmpty() ? List.of(ifCondition) : children.get(children.size() - 1).getExitNodes());
             } catch (Exception e) {
                 System.err.println("Error in IfFragment.java: private void addExitNodesFor");
             }

@@ -20,6 +20,6 @@ public class MainTest {
     @Test
     public void takesExitsFromTheBranchesThereAre() {
         assertEquals("x --true--> a();\nexits: [a();, x]", draw("if (x) a();"));
-        assertEquals("x --false--> d();\nexits: [d();]", draw("if (x) {} else { d(); }"));
+        assertEquals("x --false--> d();\nexits: [x, d();]", draw("if (x) {} else { d(); }"));
     }
 }
